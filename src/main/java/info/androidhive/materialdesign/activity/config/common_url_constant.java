@@ -1,0 +1,5 @@
+package info.androidhive.materialdesign.activity.config;
+
+public class common_url_constant {
+	public static final String login_URL = "http://localhost:8089/login";
+}
