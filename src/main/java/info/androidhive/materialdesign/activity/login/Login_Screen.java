@@ -99,6 +99,8 @@ import org.json.JSONObject;
 		                                                              
 		 @Override
 			protected Void doInBackground(Void... params) {
+			   result = null;
+			   S_mobile = "unknown";
 			   ArrayList<NameValuePair> nameValuePairs= new ArrayList<NameValuePair>();
 			 	nameValuePairs.add(new BasicNameValuePair("mobile",id.getText().toString()));
 				try{
@@ -106,7 +108,8 @@ import org.json.JSONObject;
 					result = ua.get_user_requested_data(common_url_constant.login_URL, nameValuePairs);
 					Log.e("result", result);
 				}catch(Exception e){
-					e.printStackTrace();}
+					e.printStackTrace();
+					return null;}
 				try
 				{
 					JSONArray jArray = new JSONArray(result);
@@ -179,10 +182,16 @@ import org.json.JSONObject;
 			}
 		 
 			protected void onPostExecute(Void result1) {
+				progressBarStatus = 100;
 				try{
 					Log.e("S_mobile", S_mobile);
 					
-					if (S_mobile.replace(" ", "").equals("unknown"))
+					if (result == null)
+					{
+						progressBar.dismiss();
+						Toast.makeText(getApplicationContext(), "Login Failure \n\n Try Again", Toast.LENGTH_LONG).show();
+					}
+					else if (S_mobile.replace(" ", "").equals("unknown"))
 					{
 						progressBar.dismiss();
 						

@@ -132,6 +132,17 @@ public class SignInTest {
 	}
 
 	@Test
+	public void unreachableServerIsAFailure() throws Exception {
+		server.stop(0);
+		try {
+			submit("9876543210");
+			assertEquals("Login Failure \n\n Try Again", ShadowToast.getTextOfLatestToast());
+		} finally {
+			server = LoginServer.start();
+		}
+	}
+
+	@Test
 	public void rightCodeOpensTheMainScreenListingTheUser() {
 		Intent next = enterCode("482913");
 		assertEquals("Welcome", ShadowToast.getTextOfLatestToast());
