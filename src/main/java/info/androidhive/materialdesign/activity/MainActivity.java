@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		HashMap<String, String> user = new SessionManager(getApplicationContext()).getUserDetails();
-		ListView list = (ListView) findViewById(R.id.list);
+		ListView list = findViewById(R.id.list);
 		list.setAdapter(new Custom_Adapter_Search(this,
 				new String[] { user.get(SessionManager.KEY_NAME) },
 				new String[] { user.get(SessionManager.KEY_MOBILE) }));

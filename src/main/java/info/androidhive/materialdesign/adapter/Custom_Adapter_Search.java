@@ -23,10 +23,10 @@ public class Custom_Adapter_Search extends ArrayAdapter<String>{
 		    public View getView(int position, View convertView, ViewGroup parent) {
 		        View custoView = LayoutInflater.from(getContext()).inflate(R.layout.seach_list, parent, false);
 		        String name1 =name[position];
-		        TextView buckytext2 = (TextView)custoView.findViewById(R.id.tv_name);
+		        TextView buckytext2 = custoView.findViewById(R.id.tv_name);
 		          buckytext2.setText(name1);
 		          String tel=tel1[position];
-		          TextView buckytext3 = (TextView)custoView.findViewById(R.id.tv_tel);
+		          TextView buckytext3 = custoView.findViewById(R.id.tv_tel);
 				  buckytext3.setText("Phone: "+tel);
 		          return custoView;
  	  }	

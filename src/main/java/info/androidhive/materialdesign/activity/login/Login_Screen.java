@@ -58,7 +58,7 @@ import org.json.JSONObject;
 			// check for Internet status
 			if (isInternetPresent) {
 	      
-	    Button b1=(Button)findViewById(R.id.button1);
+	    Button b1=findViewById(R.id.button1);
 	     b1.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -85,7 +85,7 @@ import org.json.JSONObject;
 	                    getString(R.string.no_internet_subject_problem), false,true);
 				
 			}
-	    id=(EditText)findViewById(R.id.editText1);
+	    id=findViewById(R.id.editText1);
 	   }
 	   @Override
 		public void onBackPressed() {

@@ -32,8 +32,8 @@ public class OTP_Screen extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.otp_screen);
-        EditText verificationcode=(EditText)findViewById(R.id.editText3);
-        b1=(Button)findViewById(R.id.button2);
+        EditText verificationcode=findViewById(R.id.editText3);
+        b1=findViewById(R.id.button2);
         
         session = new SessionManager(getApplicationContext());
          b1.setOnClickListener(new View.OnClickListener() {

@@ -147,7 +147,7 @@ public class SignInTest {
 		Intent next = enterCode("482913");
 		assertEquals("Welcome", ShadowToast.getTextOfLatestToast());
 		assertEquals("9123456780", next.getStringExtra("mobile"));
-		ListView list = (ListView) Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.list);
+		ListView list = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.list);
 		assertEquals(1, list.getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Ravi", ((TextView) row.findViewById(R.id.tv_name)).getText());
