@@ -43,7 +43,7 @@ import org.json.JSONObject;
 	 RelativeLayout rl;
 	 private ProgressDialog progressBar;
 	 private int progressBarStatus = 0;
-	 private  Handler progressBarbHandler = new Handler();
+	 private  Handler progressBarHandler = new Handler();
 	 private long fileSize = 0;
 	 String S_section,S_classname,S_classcode,S_addrs,S_companycode,S_code,S_username,S_mob,S_email,S_pwd;
 	 Boolean isInternetPresent = false;
@@ -104,8 +104,7 @@ import org.json.JSONObject;
 			   ArrayList<NameValuePair> nameValuePairs= new ArrayList<NameValuePair>();
 			 	nameValuePairs.add(new BasicNameValuePair("mobile",id.getText().toString()));
 				try{
-					User_Authenticate ua = new User_Authenticate();
-					result = ua.get_user_requested_data(common_url_constant.login_URL, nameValuePairs);
+					result = new User_Authenticate().get_user_requested_data(common_url_constant.login_URL, nameValuePairs);
 					Log.e("result", result);
 				}catch(Exception e){
 					e.printStackTrace();
@@ -160,7 +159,7 @@ import org.json.JSONObject;
 				              e.printStackTrace();
 				          }
 
-				          progressBarbHandler.post(new Runnable() {
+				          progressBarHandler.post(new Runnable() {
 				            public void run() {
 				              progressBar.setProgress(progressBarStatus);
 				           }

@@ -48,8 +48,7 @@ public class OTP_Screen extends Activity {
         String mobile=extras.getString("mobile");
         String email=extras.getString("email");
     	 
-     String verificationcode1=verificationcode.getText().toString();
-        if ( verifycode == null || !verifycode.equals(verificationcode1)) {
+        if ( verifycode == null || !verifycode.equals(verificationcode.getText().toString())) {
 	      
            Toast.makeText(getBaseContext(), "Login Failure\n\n Try Again Later",
 		    Toast.LENGTH_LONG).show();
